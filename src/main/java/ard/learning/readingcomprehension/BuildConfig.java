@@ -1,0 +1,5 @@
+package ard.learning.readingcomprehension;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
