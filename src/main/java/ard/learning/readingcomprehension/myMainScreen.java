@@ -46,6 +46,14 @@ public class myMainScreen extends Activity {
 	     });
 	}
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Back from the passages screen: the normal image again, so that one tap opens them.
+		rc_list.setBackgroundResource(R.drawable.button);
+		isClicked1 = 0;
+	}
+	
 	private void initializeContent() {
 		final AlertDialog alert;
 		alert = new AlertDialog.Builder(this).create();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +27,17 @@ public class MyMainScreenTest {
 
 	/** Starts the activity that the manifest's launcher entry names, as Android does. */
 	@SuppressWarnings("unchecked")
-	static Activity launch() throws Exception {
+	static ActivityController<? extends Activity> launch() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-		return Robolectric.buildActivity(launcher, main).setup().get();
+		return Robolectric.buildActivity(launcher, main).setup();
 	}
 
 	@Test
 	public void launchShowsDisclaimerThenButton() throws Exception {
-		Activity activity = launch();
+		Activity activity = launch().get();
 		assertTrue(activity instanceof myMainScreen);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("Disclaimer", shadowOf(dialog).getTitle().toString());
@@ -50,7 +51,8 @@ public class MyMainScreenTest {
 
 	@Test
 	public void firstTapOpensPassagesSecondOnlyResets() throws Exception {
-		Activity activity = launch();
+		ActivityController<? extends Activity> controller = launch();
+		Activity activity = controller.get();
 		View button = activity.findViewById(R.id.button1);
 
 		button.performClick();
@@ -63,5 +65,12 @@ public class MyMainScreenTest {
 		button.performClick();
 		assertEquals(R.drawable.button, shadowOf(button.getBackground()).getCreatedFromResId());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// Back from the passages screen: one tap opens them again.
+		button.performClick();
+		shadowOf(activity).getNextStartedActivity();
+		controller.pause().stop().restart().resume();
+		button.performClick();
+		assertEquals("ard.learning.CLEARSCREEN1", shadowOf(activity).getNextStartedActivity().getAction());
 	}
 }
