@@ -19,7 +19,7 @@ public class myMainScreen extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Shows the disclaimer dialog before the layout is set.
-		initializeContent();
+		showDisclaimer();
 		super.onCreate(savedInstanceState);
 		// Must come before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -54,7 +54,7 @@ public class myMainScreen extends Activity {
 		isClicked1 = 0;
 	}
 	
-	private void initializeContent() {
+	private void showDisclaimer() {
 		final AlertDialog alert;
 		alert = new AlertDialog.Builder(this).create();
 		alert.setTitle("Disclaimer");
