@@ -79,7 +79,6 @@ public class Passages extends Activity {
 			// Must be requested before setContentView, or the platform throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.prac_list);
-			initializeContent();
 			
 			Button Submit = (Button)findViewById(R.id.Submit);
 			scrollView1 = (ScrollView)findViewById(R.id.scrollView1);
@@ -259,10 +258,6 @@ public class Passages extends Activity {
 			
 		}
 	  
-	  private void initializeContent() {
-			
-		}
-
 	  
 	public void GetOptions(int pno,int qno)
 	{
