@@ -45,7 +45,7 @@ public class Passages extends Activity {
 	/**
 	 * The question currently shown. Its "Options" value is read as a JSON array.
 	 */
-	JSONObject jObj_option;
+	JSONObject jObj_ques;
 	JSONArray jarr_data;
 	/**
 	 * Questions of the current passage, replaced on every GetQuestion call. The question buttons
@@ -274,7 +274,7 @@ public class Passages extends Activity {
 			rg.removeAllViews();
 			rg.clearCheck();
 			
-			JSONArray jarr_option_arr = new JSONArray(jObj_option.getString("Options"));
+			JSONArray jarr_option_arr = new JSONArray(jObj_ques.getString("Options"));
 			for(int l_option=0;l_option<jarr_option_arr.length();l_option++)
 	        {
 	        	JSONObject jObj_o = jarr_option_arr.getJSONObject(l_option);
@@ -320,9 +320,9 @@ public class Passages extends Activity {
 		try {
 				// Parsed anew on each call, so jarr_ques always belongs to the current passage.
 				jarr_ques = new JSONArray(jObj_rc.getString("questions"));
-				jObj_option = jarr_ques.getJSONObject(qno);
+				jObj_ques = jarr_ques.getJSONObject(qno);
 				
-				String ques = jObj_option.getString("ques");
+				String ques = jObj_ques.getString("ques");
 				
 				// qno is zero-based: qno 1 of 5 questions shows "Q. No. 2/5".
 				QNo.setText(Html.fromHtml("<h1>Q. No. "+(qno+1)+"/"+ jarr_ques.length() +"</h1>"));
